@@ -1,0 +1,77 @@
+package com.sollavan.connectionmanager;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class CheckInetConnection 
+{
+	/**
+	 * Type 0 is mobile and type 1 is wifi. The result is true only when mobile is CONNECTED or
+	 * wifi is CONNECTING. Every other combination ends in false.
+	 */
+	public static boolean checkConn(Context ctx)
+	{
+		ConnectivityManager conMgr = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		
+		//mobile connected or wifi connecting
+		if ( conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING )
+		{
+		     return true;
+		}
+		//not connected
+		else if( conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
+		{
+		     return false;
+		}
+		// Both remaining paths give false, so the second test does not change the result.
+		return false;
+	}
+	
+	public static boolean checkAllCon(Context ctx)
+	{
+		boolean internet =false;
+		ConnectivityManager mConnectivity =  (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = mConnectivity.getActiveNetworkInfo();
+
+        // With no active network, or with background data switched off, this reports no internet.
+        if (info == null || !mConnectivity.getBackgroundDataSetting()) 
+        	internet =  false;
+        else 
+        {
+       		 int netType = info.getType();
+       		 // Only wifi and mobile networks can give true. Any other network type reports false.
+       		 if (netType == ConnectivityManager.TYPE_WIFI) 
+       		 {
+       			     if ((info.isConnected())) 
+       			     {
+       			    	 internet = true;
+       			     } 
+       			     else
+       			     {
+       			    	 internet =false;
+
+       			     }
+       		 }
+       		 else if (netType == ConnectivityManager.TYPE_MOBILE) 
+       		 {
+       			 if (info.isConnected()) 
+       			 {
+       				internet =true;
+       			 } 
+       			 else
+       			 {
+       				 internet =false;
+       			 }
+       		 }
+       		 else 
+       		    {
+       			  internet =false;
+       		    }
+        }
+        
+        return internet;
+        
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.sollavan.store;
+
+public class StatusData {
+
+	private int status;
+	private String message;
+	
+	
+	public void setStatus(int value)
+	{
+		this.status = value;
+	}
+	public void setMeaage(String value)
+	{
+		this.message = value;
+	}
+	
+	
+	
+	/**
+	 * True only when status is exactly 1; 0, negatives and any other value count as failure.
+	 */
+	public boolean getStatus()
+	{
+		return status==1;
+	}
+	public String getMeaage()
+	{
+		return message;
+	}
+	
+}
