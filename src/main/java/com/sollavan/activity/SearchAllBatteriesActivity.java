@@ -124,7 +124,7 @@ public class SearchAllBatteriesActivity extends Activity implements
 			break;
 
 		case R.id.spnWarranty:
-			CheckedTextView chkTxtWarranty = (CheckedTextView) findViewById(R.id.chkTxtCapacity);
+			CheckedTextView chkTxtWarranty = (CheckedTextView) findViewById(R.id.chkTxtWarranty);
 			chkTxtWarranty.setChecked(isSelected);
 
 			break;

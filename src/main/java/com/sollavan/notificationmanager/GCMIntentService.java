@@ -61,7 +61,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected void onDeletedMessages(Context context, int total) {
 		Log.i(TAG, "Received deleted messages notification");
-		String message = "From GCM: server deleted %1$d pending messages!";
+		String message = String.format("From GCM: server deleted %1$d pending messages!", total);
 		String title = context.getString(R.string.app_name);
 		  Utilities.displayMessage(context, message);
 		// Deletion notices always take the support-library path, whatever the API level.

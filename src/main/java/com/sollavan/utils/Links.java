@@ -2,7 +2,8 @@ package com.sollavan.utils;
 
 public class Links {
 
-	public static String BASE_URL = "http://service-host.example/admin/";
+	// A system property of this name points the app at another server, e.g. the stand-in in stubs/.
+	public static String BASE_URL = System.getProperty("sfsonic.base.url", "http://service-host.example/admin/");
 	
 	public static String DISPLAY_COUNT_URL = BASE_URL + "default.svc/GetDisplayCount";
 	
