@@ -55,16 +55,22 @@ public class AppTestSupport {
 		shadowOf(cm).setBackgroundDataSetting(online);
 	}
 
+	/** Starts the manifest's launcher activity, online unless told otherwise. */
+	public static Activity startLauncher(boolean online) throws ClassNotFoundException {
+		setOnline(online);
+		Context app = RuntimeEnvironment.getApplication();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
 	/** Launches the app online and runs its catalogue sync; gives the screen it opens. */
-	public static Intent launch() {
-		setOnline(true);
-		Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+	public static Intent launch() throws ClassNotFoundException {
+		Activity splash = startLauncher(true);
 		runTasks();
 		return shadowOf(splash).getNextStartedActivity();
 	}
 
 	/** Fills the app's database from the sample catalogue through its own launch. */
-	public static void syncCatalogue() throws IOException {
+	public static void syncCatalogue() throws Exception {
 		server();
 		holdTasks();
 		launch();
