@@ -72,9 +72,8 @@ public class ResultsTest {
 		return start(shadowOf(home).getNextStartedActivity());
 	}
 
-	@SuppressWarnings("unchecked")
 	private ArrayList<SearchResultData> shown(SearchResultActivity screen) {
-		return (ArrayList<SearchResultData>) screen.getIntent().getSerializableExtra("APPLICATION_INFO");
+		return SearchTest.found(screen.getIntent());
 	}
 
 	@Test

@@ -59,11 +59,15 @@ public class SearchTest {
 		return ((CheckedTextView) screen.findViewById(id)).isChecked();
 	}
 
-	@SuppressWarnings("unchecked")
-	static ArrayList<SearchResultData> find(Activity screen, Intent[] out) {
+	/** Presses Find; gives the results screen's intent. */
+	static Intent find(Activity screen) {
 		screen.findViewById(R.id.btnFindBattery).performClick();
-		Intent results = shadowOf(screen).getNextStartedActivity();
-		out[0] = results;
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** The batteries that a results intent carries. */
+	@SuppressWarnings("unchecked")
+	static ArrayList<SearchResultData> found(Intent results) {
 		return (ArrayList<SearchResultData>) results.getSerializableExtra("APPLICATION_INFO");
 	}
 
@@ -86,10 +90,10 @@ public class SearchTest {
 		assertTrue(checked(screen, R.id.chkTxtFuel));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnFindBattery).getVisibility());
 
-		Intent[] results = new Intent[1];
-		ArrayList<SearchResultData> found = find(screen, results);
-		assertEquals(SearchResultActivity.class.getName(), results[0].getComponent().getClassName());
-		assertEquals("DUNE BIKES BREEZE 110 (SELF START)", results[0].getStringExtra("SEARCH_ITEMS"));
+		Intent results = find(screen);
+		ArrayList<SearchResultData> found = found(results);
+		assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+		assertEquals("DUNE BIKES BREEZE 110 (SELF START)", results.getStringExtra("SEARCH_ITEMS"));
 		assertEquals(1, found.size());
 		assertEquals("AM9B", found.get(0).getBatteryType());
 	}
@@ -132,9 +136,9 @@ public class SearchTest {
 		select(screen, R.id.spnBackupTime, "4 HOURS");
 		assertTrue(checked(screen, R.id.chkTxtBackup));
 
-		Intent[] results = new Intent[1];
-		ArrayList<SearchResultData> found = find(screen, results);
-		assertEquals("UP TO 600 VA 4 HOURS", results[0].getStringExtra("SEARCH_ITEMS"));
+		Intent results = find(screen);
+		ArrayList<SearchResultData> found = found(results);
+		assertEquals("UP TO 600 VA 4 HOURS", results.getStringExtra("SEARCH_ITEMS"));
 		assertEquals(1, found.size());
 		assertEquals("AMT200", found.get(0).getBatteryType());
 	}
@@ -148,9 +152,9 @@ public class SearchTest {
 		select(screen, R.id.spnRating, "25 KVA");
 		assertTrue(checked(screen, R.id.chkTxtRating));
 
-		Intent[] results = new Intent[1];
-		ArrayList<SearchResultData> found = find(screen, results);
-		assertEquals("EMBER POWER 25 KVA", results[0].getStringExtra("SEARCH_ITEMS"));
+		Intent results = find(screen);
+		ArrayList<SearchResultData> found = found(results);
+		assertEquals("EMBER POWER 25 KVA", results.getStringExtra("SEARCH_ITEMS"));
 		assertEquals(1, found.size());
 		assertEquals("SPGEN100", found.get(0).getBatteryType());
 	}
@@ -171,9 +175,9 @@ public class SearchTest {
 		assertEquals("[Select Capacity, 45AH]", items(screen, R.id.spnCapacity).toString());
 		assertEquals("[Select Brand, AMPERE]", items(screen, R.id.spnBrand).toString());
 
-		Intent[] results = new Intent[1];
-		ArrayList<SearchResultData> found = find(screen, results);
-		assertEquals("CAR 45AH 36F AMPERE", results[0].getStringExtra("SEARCH_ITEMS"));
+		Intent results = find(screen);
+		ArrayList<SearchResultData> found = found(results);
+		assertEquals("CAR 45AH 36F AMPERE", results.getStringExtra("SEARCH_ITEMS"));
 		assertEquals(1, found.size());
 		assertEquals("AM45L", found.get(0).getBatteryType());
 	}
@@ -184,8 +188,7 @@ public class SearchTest {
 		home.findViewById(R.id.btnNewArrivals).performClick();
 		Intent results = shadowOf(home).getNextStartedActivity();
 		assertEquals("NewArrivals", results.getStringExtra("SEARCH_ITEMS"));
-		@SuppressWarnings("unchecked")
-		ArrayList<SearchResultData> found = (ArrayList<SearchResultData>) results.getSerializableExtra("APPLICATION_INFO");
+		ArrayList<SearchResultData> found = found(results);
 		assertEquals(9, found.size());
 		assertEquals("AM45L", found.get(0).getBatteryType());
 	}
