@@ -88,6 +88,15 @@ public class PushTest {
 		runTasks();
 		runGcmService();
 		assertEquals("New Message: From GCM: error", ShadowToast.getTextOfLatestToast());
+		assertEquals("", storedId());
+
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));
+		runTasks();
+		runGcmService();
+		assertEquals("New Message: From GCM: recoverable error (%1$s),SERVICE_NOT_AVAILABLE",
+				ShadowToast.getTextOfLatestToast());
+		runGcmService();
+		assertTrue(storedId().startsWith("stand-in-"));
 	}
 
 	@Test

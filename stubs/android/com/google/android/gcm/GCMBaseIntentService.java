@@ -11,8 +11,11 @@ import android.content.Intent;
 
 public abstract class GCMBaseIntentService extends IntentService {
 
+	private final String[] senderIds;
+
 	protected GCMBaseIntentService(String... senderIds) {
 		super("GCMIntentService");
+		this.senderIds = senderIds;
 	}
 
 	protected abstract void onRegistered(Context context, String registrationId);
@@ -39,6 +42,11 @@ public abstract class GCMBaseIntentService extends IntentService {
 			if (regId != null) {
 				GCMRegistrar.setRegistrationId(context, regId);
 				onRegistered(context, regId);
+			} else if ("SERVICE_NOT_AVAILABLE".equals(intent.getStringExtra("error"))) {
+				// A passing failure: registration is tried again when the app agrees.
+				if (onRecoverableError(context, "SERVICE_NOT_AVAILABLE")) {
+					GCMRegistrar.register(context, senderIds);
+				}
 			} else {
 				onError(context, intent.getStringExtra("error"));
 			}
