@@ -181,7 +181,10 @@ public class ApplicationDetailsAdapter extends BaseAdapter {
 			viewHolder.txtModel.setText(data.getModel());
 			viewHolder.txtStartType.setText(data.getStartType());
 			// The segment, matched case-insensitively, picks the column labels. Only these three
-			// segments change them.
+			// segments change them; the others keep the layout's labels, set again for a recycled row.
+			viewHolder.txtManufElecLoad.setText("Manufacturer");
+			viewHolder.txtModelGenset.setText("Model");
+			viewHolder.txtFuelStartType.setText("Fuel");
 			if (data.getSegment() != null
 					&& data.getSegment().equalsIgnoreCase("GENSET")) {
 				viewHolder.txtModelGenset.setText("Rating");

@@ -7,20 +7,21 @@ import android.net.NetworkInfo;
 public class CheckInetConnection 
 {
 	/**
-	 * Type 0 is mobile and type 1 is wifi. The result is true only when mobile is CONNECTED or
-	 * wifi is CONNECTING. Every other combination ends in false.
+	 * Type 0 is mobile and type 1 is wifi, either missing on a device without it. The result is
+	 * true only when mobile or wifi is CONNECTED. Every other combination ends in false.
 	 */
 	public static boolean checkConn(Context ctx)
 	{
 		ConnectivityManager conMgr = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = conMgr.getNetworkInfo(0), wifi = conMgr.getNetworkInfo(1);
 		
-		//mobile connected or wifi connecting
-		if ( conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING )
+		//mobile or wifi connected
+		if ( (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) )
 		{
 		     return true;
 		}
 		//not connected
-		else if( conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
+		else if( mobile == null || mobile.getState() == NetworkInfo.State.DISCONNECTED || wifi == null || wifi.getState() == NetworkInfo.State.DISCONNECTED)
 		{
 		     return false;
 		}

@@ -1,5 +1,6 @@
 package com.sollavan.connectionmanager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,6 +61,8 @@ public class InternetConnection
        {
          in = httpConnection.getInputStream();
          strBuff = new StringBuffer();
+         // The bytes are decoded once at the end, so a character split across reads stays whole.
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          byte buff[] = new byte[1024];
                 int len;
                 while(true) 
@@ -67,11 +70,12 @@ public class InternetConnection
                     len = in.read(buff);
                     if (-1 == len) 
                     {
+                        strBuff.append(new String(bytes.toByteArray()));
                         System.out.println("StringBuffer>>"+strBuff);
                         responsData = strBuff.toString();
                         break;
                     }
-                    strBuff.append(new String(buff, 0, len));
+                    bytes.write(buff, 0, len);
                 }
      }
     } 
@@ -142,6 +146,8 @@ public class InternetConnection
        {
          in = httpConnection.getInputStream();
          strBuff = new StringBuffer();
+         // The bytes are decoded once at the end, so a character split across reads stays whole.
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          byte buff[] = new byte[1024];
                 int len;
                 while(true) 
@@ -149,11 +155,12 @@ public class InternetConnection
                     len = in.read(buff);
                     if (-1 == len) 
                     {
+                        strBuff.append(new String(bytes.toByteArray()));
                         System.out.println("Response>>"+strBuff);
                         responsData = strBuff.toString();
                         break;
                     }
-                    strBuff.append(new String(buff, 0, len));
+                    bytes.write(buff, 0, len);
                 }
      }
     } 

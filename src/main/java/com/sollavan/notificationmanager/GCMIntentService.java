@@ -77,7 +77,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected boolean onRecoverableError(Context context, String errorId) {
 		Log.i(TAG, "Received recoverable error: " + errorId);
-		Utilities.displayMessage(context, "From GCM: recoverable error (%1$s),"+errorId);
+		Utilities.displayMessage(context, String.format("From GCM: recoverable error (%1$s)", errorId));
 		// The base result decides whether the library retries, so delegating keeps its default
 		// retry choice.
 		return super.onRecoverableError(context, errorId);
@@ -100,7 +100,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// setFlags replaces rather than adds, so from here only CLEAR_TOP and SINGLE_TOP are in
 		// effect.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		NotificationCompat.Builder  builder = new NotificationCompat.Builder(context);
 		 Notification notification  = builder.setContentIntent(contentIntent)
@@ -133,7 +133,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	     notificationIntent.putExtra("MESSAGE",msgText);
 	     NotificationManager noti = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-	     PendingIntent pi = PendingIntent.getActivity(context, 0,notificationIntent, 0);
+	     PendingIntent pi = PendingIntent.getActivity(context, 0,notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	     Notification.Builder builder = new Notification.Builder(context);
 	     builder.setContentTitle(title)
 	           .setContentText(msgText)

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.sollavan.activity.AutomotiveBatteriesActivity;
 import com.sollavan.activity.HomeScreenActivity;
@@ -14,6 +17,7 @@ import com.sollavan.activity.SearchAllBatteriesActivity;
 import com.sollavan.activity.SearchGensetBatteriesActivity;
 import com.sollavan.activity.SearchInverterBatteriesActivity;
 import com.sollavan.activity.SearchResultActivity;
+import com.sollavan.connectionmanager.CheckInetConnection;
 import com.sollavan.database.AccessDatabaseValue;
 import com.sollavan.store.SearchResultData;
 import com.sollavan.utils.CustomProgress;
@@ -25,7 +29,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -119,6 +125,22 @@ public class LaunchTest {
 		runTasks();
 		assertEquals("2014/09/02 11:17:00", db.getModificationDate());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+	}
+
+	@Test
+	public void connectionCheckCountsWifiAloneAndAMissingMobileNetwork() {
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+		cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertTrue(CheckInetConnection.checkConn(app));
+
+		cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		assertFalse(CheckInetConnection.checkConn(app));
 	}
 
 	@Test

@@ -93,7 +93,7 @@ public class PushTest {
 		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));
 		runTasks();
 		runGcmService();
-		assertEquals("New Message: From GCM: recoverable error (%1$s),SERVICE_NOT_AVAILABLE",
+		assertEquals("New Message: From GCM: recoverable error (SERVICE_NOT_AVAILABLE)",
 				ShadowToast.getTextOfLatestToast());
 		runGcmService();
 		assertTrue(storedId().startsWith("stand-in-"));
@@ -118,5 +118,18 @@ public class PushTest {
 		alert.findViewById(R.id.btnCancel).performClick();
 		assertEquals(SplashScreenActivity.class.getName(),
 				shadowOf(alert).getNextStartedActivity().getComponent().getClassName());
+
+		// A later message, then a deletion notice, each open with their own text.
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Restocked"));
+		runTasks();
+		runGcmService();
+		assertEquals("Restocked", shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent)
+				.getSavedIntent().getStringExtra("MESSAGE"));
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+				.putExtra("message_type", "deleted_messages").putExtra("total_deleted", "2"));
+		runTasks();
+		runGcmService();
+		assertEquals("From GCM: server deleted 2 pending messages!", shadowOf(shadowOf(nm).getAllNotifications()
+				.get(0).contentIntent).getSavedIntent().getStringExtra("MESSAGE"));
 	}
 }

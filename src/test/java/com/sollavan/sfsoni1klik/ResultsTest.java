@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.sollavan.activity.BatteryDetailsActivity;
 import com.sollavan.activity.HomeScreenActivity;
 import com.sollavan.activity.SearchResultActivity;
+import com.sollavan.adapter.ApplicationDetailsAdapter;
 import com.sollavan.database.AccessDatabaseValue;
 import com.sollavan.photoloader.PhotoLoader3;
+import com.sollavan.store.OtherApplicationData;
 import com.sollavan.store.SearchResultData;
 import com.sollavan.utils.Links;
 
@@ -145,15 +147,26 @@ public class ResultsTest {
 		SearchResultActivity results = newArrivals();
 		String[] types = { "VGEN88", "VT150" };
 		String[][] labels = { { "Manufacturer", "Rating", "Voltage" },
-				{ "Electric Load", "Inverter Rating", "System Voltage" } };
+				{ "Electric Load", "Inverter Rating", "System Voltage" }, { "Manufacturer", "Model", "Fuel" } };
+		ListView list = null;
 		for (int i = 0; i < types.length; i++) {
 			Intent intent = new Intent(results, BatteryDetailsActivity.class)
 					.putExtra("BATTERY_DETAILS", shown(results).get(position(shown(results), types[i])));
-			View row = rows(start(intent), R.id.lstApplication).getChildAt(1);
-			assertEquals(labels[i][0], text(row, R.id.txtManufElecLoad));
-			assertEquals(labels[i][1], text(row, R.id.txtModelGenset));
-			assertEquals(labels[i][2], text(row, R.id.txtFuelStartType));
+			list = rows(start(intent), R.id.lstApplication);
+			assertLabels(list.getChildAt(1), labels[i]);
 		}
+		// An inverter row recycled for a car row takes the plain labels back.
+		ApplicationDetailsAdapter adapter = (ApplicationDetailsAdapter) list.getAdapter();
+		OtherApplicationData car = new OtherApplicationData();
+		car.setSegment("Car");
+		adapter.addItem(car);
+		assertLabels(adapter.getView(adapter.getCount() - 1, list.getChildAt(1), list), labels[2]);
+	}
+
+	private static void assertLabels(View row, String[] labels) {
+		assertEquals(labels[0], text(row, R.id.txtManufElecLoad));
+		assertEquals(labels[1], text(row, R.id.txtModelGenset));
+		assertEquals(labels[2], text(row, R.id.txtFuelStartType));
 	}
 
 	@Test
