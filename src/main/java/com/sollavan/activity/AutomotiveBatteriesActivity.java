@@ -55,7 +55,7 @@ public class AutomotiveBatteriesActivity extends Activity implements
 	}
 
 	private void initView() {
-		 View viewHeader = (View) findViewById(R.id.viewHeader);
+		 View viewHeader = findViewById(R.id.viewHeader);
 		 header = new HeaderClass(this, viewHeader, getResources().getString(R.string.menu_automative_batteries_txt));
 		 segmentList = new ArrayList<SegmentData>();
 		 manufactureList = new ArrayList<ManufactureData>();

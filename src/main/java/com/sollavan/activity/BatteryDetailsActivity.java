@@ -42,7 +42,7 @@ public class BatteryDetailsActivity extends Activity {
 	}
 
 	private void initView() {
-		View viewHeader = (View) findViewById(R.id.viewHeader);
+		View viewHeader = findViewById(R.id.viewHeader);
 		header = new HeaderClass(this, viewHeader, getResources().getString(R.string.battery_details_txt));
 	}
 	

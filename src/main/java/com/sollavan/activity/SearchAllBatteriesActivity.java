@@ -57,7 +57,7 @@ public class SearchAllBatteriesActivity extends Activity implements
 	}
 
 	private void initView() {
-		View viewHeader = (View) findViewById(R.id.viewHeader);
+		View viewHeader = findViewById(R.id.viewHeader);
 		header = new HeaderClass(SearchAllBatteriesActivity.this, viewHeader,
 				getResources().getString(R.string.menu_all_batteries_txt));
 
@@ -578,12 +578,11 @@ public class SearchAllBatteriesActivity extends Activity implements
 			spnSegment = (Spinner) findViewById(R.id.spnSegment);
 			String segmentName = ((String) spnSegment.getSelectedItem()).trim();
 
-			ArrayList<SearchResultData> applicationList = null;
 			AccessDatabaseValue databaseValue = new AccessDatabaseValue(
 					SearchAllBatteriesActivity.this);
 			// Passes both the displayed segment name and segmentId from the last segment
 			// selection.
-			applicationList = databaseValue.getSearchByAllResult(segmentName,
+			ArrayList<SearchResultData> applicationList = databaseValue.getSearchByAllResult(segmentName,
 					segmentId, brand, capacity, warranty);
 
 			Intent mIntent = new Intent(SearchAllBatteriesActivity.this,

@@ -52,7 +52,7 @@ public class SearchGensetBatteriesActivity extends Activity implements
 	}
 
 	private void initView() {
-		View viewHeader = (View) findViewById(R.id.viewHeader);
+		View viewHeader = findViewById(R.id.viewHeader);
 		header = new HeaderClass(SearchGensetBatteriesActivity.this,
 				viewHeader, getResources().getString(
 						R.string.menu_genset_batteries_txt));

@@ -115,8 +115,7 @@ public class MenuClass
 				  // The host activity's result is set to 90 with an empty Intent. Its caller
 				  // receives this only when the host finishes. The child is started with request
 				  // code 0.
-				  Intent in = new Intent();
-				  ((Activity)mContext).setResult(90, in);
+				  ((Activity)mContext).setResult(90, new Intent());
 				}
 				
 			}

@@ -221,7 +221,7 @@ public class InternetConnection
 	
 	public String getStringResponseData()
 	{
-	 return responsData != null ? responsData : null;	
+	 return responsData;	
 	}
 	
 	public boolean isTimeout()

@@ -187,9 +187,8 @@ public class AccessDatabaseValue {
 			if (mCursor.moveToFirst()) {
 				do {
 					// A NULL model column throws here, and the catch returns the rows read so far.
-					String str = (mCursor.getString(0))
-							.toUpperCase(Locale.ENGLISH);
-					modelList.add(str);
+					modelList.add(mCursor.getString(0)
+							.toUpperCase(Locale.ENGLISH));
 				} while (mCursor.moveToNext());
 			}
 			mCursor.close();
@@ -224,9 +223,8 @@ public class AccessDatabaseValue {
 				do {
 					// Fuel names are in column 1 of this cursor, while the model list reads column
 					// 0.
-					String str = (mCursor.getString(1))
-							.toUpperCase(Locale.ENGLISH);
-					fuelList.add(str);
+					fuelList.add(mCursor.getString(1)
+							.toUpperCase(Locale.ENGLISH));
 				} while (mCursor.moveToNext());
 			}
 			mCursor.close();
@@ -357,9 +355,8 @@ public class AccessDatabaseValue {
 			if (mCursor.moveToFirst()) {
 				do {
 					// The rating text is in column 1 of this cursor, not column 0.
-					String str = (mCursor.getString(1))
-							.toUpperCase(Locale.ENGLISH);
-					ratingList.add(str);
+					ratingList.add(mCursor.getString(1)
+							.toUpperCase(Locale.ENGLISH));
 				} while (mCursor.moveToNext());
 			}
 			mCursor.close();
@@ -435,9 +432,8 @@ public class AccessDatabaseValue {
 			if (mCursor.moveToFirst()) {
 				do {
 					// The load text is in column 0, as in the model list.
-					String str = (mCursor.getString(0))
-							.toUpperCase(Locale.ENGLISH);
-					modelList.add(str);
+					modelList.add(mCursor.getString(0)
+							.toUpperCase(Locale.ENGLISH));
 				} while (mCursor.moveToNext());
 			}
 			mCursor.close();
@@ -469,9 +465,8 @@ public class AccessDatabaseValue {
 			if (mCursor.moveToFirst()) {
 				do {
 					// The backup time text is in column 1 of this cursor, not column 0.
-					String str = (mCursor.getString(1))
-							.toUpperCase(Locale.ENGLISH);
-					timeList.add(str);
+					timeList.add(mCursor.getString(1)
+							.toUpperCase(Locale.ENGLISH));
 				} while (mCursor.moveToNext());
 			}
 			mCursor.close();

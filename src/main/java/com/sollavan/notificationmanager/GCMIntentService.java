@@ -87,7 +87,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * Create a notification to inform the user that server has sent a message.
 	 */
 	private static  void generateNotification(Context context, String title, String message) {
-		String appPackage=context.getPackageName().toString();
+		String appPackage=context.getPackageName();
 		Intent notificationIntent = new Intent();
 		// The target activity is named by string, so moving or renaming PushAlertActivity must
 		// update this and the copy in sendBigTextStyleNotification.
@@ -95,7 +95,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		notificationIntent.putExtra("MESSAGE",message);
 		
-		String msgBody = message;
 		NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// setFlags replaces rather than adds, so from here only CLEAR_TOP and SINGLE_TOP are in
 		// effect.
@@ -110,7 +109,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		            .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
 		            .setContentText(message).build();
 		
-		 notification.setLatestEventInfo(context, title, msgBody,   contentIntent);
+		 notification.setLatestEventInfo(context, title, message,   contentIntent);
 		 notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		 // DEFAULT_VIBRATE needs the VIBRATE permission in the manifest.
 		 notification.defaults |= Notification.DEFAULT_SOUND;
@@ -127,7 +126,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	  public void sendBigTextStyleNotification(Context context,String title,String msgText) {
 		 // Jelly Bean and later: the full message shows when the notification is expanded, and the
 		 // content text shows when collapsed.
-		 String appPackage=context.getPackageName().toString();
+		 String appPackage=context.getPackageName();
 		 Intent notificationIntent = new Intent();
 	     notificationIntent.setClassName(appPackage, "com.sollavan.commonview.PushAlertActivity");
 	     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

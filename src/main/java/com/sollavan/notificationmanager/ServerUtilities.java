@@ -14,6 +14,8 @@ import com.sollavan.webservice.OutputJSONGenerator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 /**
  * Sends the GCM registration ID to the app server and stores it in preferences once the server
  * accepts it.
@@ -44,7 +46,7 @@ public class ServerUtilities {
 	protected Void doInBackground(String... params) {
 		try {
 			InputJSONGenerator inputJSONGenerator = new InputJSONGenerator();
-			JSONObject input = inputJSONGenerator.putPushRegirtrationId(registrationId);;
+			JSONObject input = inputJSONGenerator.putPushRegirtrationId(registrationId);
 			InternetConnection con = new InternetConnection();
 			con.connectPost(Links.SEND_PUSH_REGISTRATIONID_URL,
 					input.toString());
@@ -52,7 +54,7 @@ public class ServerUtilities {
 			// leaves the ID unsaved.
 			boolean isTimeOut = con.isTimeout();
 			if (!isTimeOut) {
-				if (con.getResponseCode()==200) {
+				if (con.getResponseCode()==HttpURLConnection.HTTP_OK) {
 					String response = con.getStringResponseData();					
 					parsePushRegirtrationData(response,mContext,registrationId);
 				}

@@ -25,11 +25,14 @@ import com.sollavan.store.StatusData;
 import com.sollavan.utils.Constants;
 import com.sollavan.utils.CustomProgress;
 import com.sollavan.utils.Links;
+import com.sollavan.utils.Utilities;
 import com.sollavan.webservice.InputJSONGenerator;
 import com.sollavan.webservice.OutputJSONGenerator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
 
 @SuppressLint("InflateParams")
 public class SplashScreenActivity extends FragmentActivity{
@@ -164,7 +167,7 @@ public class SplashScreenActivity extends FragmentActivity{
 
 		if(!con.isTimeout()) {
 
-			if(con.getResponseCode() == 200) {
+			if(con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				updateDate = parseItemCountDate(con.getStringResponseData());
 			}
@@ -218,7 +221,7 @@ public class SplashScreenActivity extends FragmentActivity{
 
 		if(!con.isTimeout()) {
 
-			if(con.getResponseCode() == 200) {
+			if(con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				parseDetails(con.getStringResponseData(), updateDate);
 			}
@@ -276,7 +279,7 @@ public class SplashScreenActivity extends FragmentActivity{
 
 				// Registered before registration starts, so broadcasts sent during it reach the
 				// receiver; onDestroy unregisters it.
-				registerReceiver(mHandleMessageReceiver,new IntentFilter("com.sollavan.sfsoni1klik.DISPLAY_MESSAGE"));
+				registerReceiver(mHandleMessageReceiver,new IntentFilter(Utilities.DISPLAY_MESSAGE_ACTION));
 
 				// Get GCM registration id
 				final String regId = GCMRegistrar.getRegistrationId(this);
@@ -342,7 +345,7 @@ public class SplashScreenActivity extends FragmentActivity{
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// The broadcast must carry extras; the text is read from the "message" key.
-			String newMessage = intent.getExtras().getString("message");
+			String newMessage = intent.getExtras().getString(Utilities.EXTRA_MESSAGE);
 			Toast.makeText(getApplicationContext(), "New Message: " + newMessage, Toast.LENGTH_LONG).show();
 		}
 	};
