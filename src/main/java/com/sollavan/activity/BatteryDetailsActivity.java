@@ -102,9 +102,9 @@ public class BatteryDetailsActivity extends Activity {
 		int brandId = 0;
 		String batteryType = "";
 
-		public SetOtherApplicationViewProgress(int value, String type) {
-			brandId = value;
-			batteryType = type;
+		public SetOtherApplicationViewProgress(int brandId, String batteryType) {
+			this.brandId = brandId;
+			this.batteryType = batteryType;
 		}
 		
 		@Override

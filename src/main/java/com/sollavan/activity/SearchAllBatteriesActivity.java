@@ -36,7 +36,7 @@ public class SearchAllBatteriesActivity extends Activity implements
 	private ArrayList<SegmentData> segmentList;
 	private ArrayList<BrandData> brandList;
 	private ArrayList<String> capacityList, warrentyList;
-	private SegmentListAdapter adapter, adapter2, adapter3;
+	private SegmentListAdapter capacityAdapter, warrantyAdapter, brandAdapter;
 
 	/**
 	 * Set only when a real segment is picked. It stays 0 until then and keeps its old value if the
@@ -222,42 +222,42 @@ public class SearchAllBatteriesActivity extends Activity implements
 				}
 
 				size = brandList.size();
-				String[] bannerItem = new String[size];
+				String[] brandItem = new String[size];
 
 				for (int i = 0; i < size; i++) {
-					bannerItem[i] = brandList.get(i).getBrand();
+					brandItem[i] = brandList.get(i).getBrand();
 				}
 
 				// SET ADAPTER FOR CAPACITY
-				adapter = new SegmentListAdapter(getApplicationContext(),
+				capacityAdapter = new SegmentListAdapter(getApplicationContext(),
 						R.layout.layout_leavetype_item, capacityItem);
-				adapter.setDropDownViewResource(R.layout.type_dropdown_item);
+				capacityAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
 				// Replacing an adapter or calling setSelection makes the spinner report a
 				// selection again. These calls can therefore re-enter onItemSelected for the
 				// capacity, warranty or brand case.
-				spnCapacity.setAdapter(adapter);
+				spnCapacity.setAdapter(capacityAdapter);
 
-				if (adapter.getCount() == 2) {
+				if (capacityAdapter.getCount() == 2) {
 					spnCapacity.setSelection(1);
 				}
 				
 				// SET ADAPTER FOR WARRANTY
-				adapter2 = new SegmentListAdapter(getApplicationContext(),
+				warrantyAdapter = new SegmentListAdapter(getApplicationContext(),
 						R.layout.layout_leavetype_item, warrantyItem);
-				adapter2.setDropDownViewResource(R.layout.type_dropdown_item);
-				spnWarranty.setAdapter(adapter2);
+				warrantyAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
+				spnWarranty.setAdapter(warrantyAdapter);
 
-				if (adapter2.getCount() == 2) {
+				if (warrantyAdapter.getCount() == 2) {
 					spnWarranty.setSelection(1);
 				}
 
 				// SET ADAPTER FOR BRAND
-				adapter3 = new SegmentListAdapter(getApplicationContext(),
-						R.layout.layout_leavetype_item, bannerItem);
-				adapter3.setDropDownViewResource(R.layout.type_dropdown_item);
-				spnBrand.setAdapter(adapter3);
+				brandAdapter = new SegmentListAdapter(getApplicationContext(),
+						R.layout.layout_leavetype_item, brandItem);
+				brandAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
+				spnBrand.setAdapter(brandAdapter);
 
-				if (adapter3.getCount() == 2) {
+				if (brandAdapter.getCount() == 2) {
 					spnBrand.setSelection(1);
 				}
 
@@ -313,12 +313,12 @@ public class SearchAllBatteriesActivity extends Activity implements
 						warrantyItem[i] = warrentyList.get(i);
 					}
 
-					adapter2 = new SegmentListAdapter(getApplicationContext(),
+					warrantyAdapter = new SegmentListAdapter(getApplicationContext(),
 							R.layout.layout_leavetype_item, warrantyItem);
-					adapter2.setDropDownViewResource(R.layout.type_dropdown_item);
-					spnWarranty.setAdapter(adapter2);
+					warrantyAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
+					spnWarranty.setAdapter(warrantyAdapter);
 
-					if (adapter2.getCount() == 2) {
+					if (warrantyAdapter.getCount() == 2) {
 						spnWarranty.setSelection(1);
 					}
 				}
@@ -328,10 +328,10 @@ public class SearchAllBatteriesActivity extends Activity implements
 				if(selectedBrand.length() < 1){
 					boolean isBrandExist = true;
 					int size = brandList.size();
-					String[] bannerItem = new String[size];
+					String[] brandItem = new String[size];
 
 					for (int i = 0; i < size; i++) {
-						bannerItem[i] = brandList.get(i).getBrand();
+						brandItem[i] = brandList.get(i).getBrand();
 						
 						if(brandList.get(i).getBrand().equalsIgnoreCase(selectedBrand)){
 							isBrandExist = false;
@@ -339,12 +339,12 @@ public class SearchAllBatteriesActivity extends Activity implements
 					}
 					
 					if(isBrandExist){
-						adapter3 = new SegmentListAdapter(getApplicationContext(),
-								R.layout.layout_leavetype_item, bannerItem);
-						adapter3.setDropDownViewResource(R.layout.type_dropdown_item);
-						spnBrand.setAdapter(adapter3);
+						brandAdapter = new SegmentListAdapter(getApplicationContext(),
+								R.layout.layout_leavetype_item, brandItem);
+						brandAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
+						spnBrand.setAdapter(brandAdapter);
 
-						if (adapter3.getCount() == 2) {
+						if (brandAdapter.getCount() == 2) {
 							spnBrand.setSelection(1);
 						}
 					}
@@ -399,12 +399,12 @@ public class SearchAllBatteriesActivity extends Activity implements
 						warrantyItem[i] = warrentyList.get(i);
 					}
 
-					adapter2 = new SegmentListAdapter(getApplicationContext(),
+					warrantyAdapter = new SegmentListAdapter(getApplicationContext(),
 							R.layout.layout_leavetype_item, warrantyItem);
-					adapter2.setDropDownViewResource(R.layout.type_dropdown_item);
-					spnWarranty.setAdapter(adapter2);
+					warrantyAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
+					spnWarranty.setAdapter(warrantyAdapter);
 
-					if (adapter2.getCount() == 2) {
+					if (warrantyAdapter.getCount() == 2) {
 						spnWarranty.setSelection(1);
 					}
 				}
@@ -417,12 +417,12 @@ public class SearchAllBatteriesActivity extends Activity implements
 						capacityItem[i] = capacityList.get(i);
 					}
 
-					adapter = new SegmentListAdapter(getApplicationContext(),
+					capacityAdapter = new SegmentListAdapter(getApplicationContext(),
 							R.layout.layout_leavetype_item, capacityItem);
-					adapter.setDropDownViewResource(R.layout.type_dropdown_item);
-					spnCapacity.setAdapter(adapter);
+					capacityAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
+					spnCapacity.setAdapter(capacityAdapter);
 
-					if (adapter.getCount() == 2) {
+					if (capacityAdapter.getCount() == 2) {
 						spnCapacity.setSelection(1);
 					}
 				}
@@ -471,10 +471,10 @@ public class SearchAllBatteriesActivity extends Activity implements
 				if(selectedBrand.length() < 1 ){
 					boolean isBrandExist = true;
 					int size = brandList.size();
-					String[] bannerItem = new String[size];
+					String[] brandItem = new String[size];
 
 					for (int i = 0; i < size; i++) {
-						bannerItem[i] = brandList.get(i).getBrand();
+						brandItem[i] = brandList.get(i).getBrand();
 						
 						if(brandList.get(i).getBrand().equalsIgnoreCase(selectedBrand)){
 							isBrandExist = false;
@@ -482,12 +482,12 @@ public class SearchAllBatteriesActivity extends Activity implements
 					}
 					
 					if(isBrandExist){
-						adapter3 = new SegmentListAdapter(getApplicationContext(),
-								R.layout.layout_leavetype_item, bannerItem);
-						adapter3.setDropDownViewResource(R.layout.type_dropdown_item);
-						spnBrand.setAdapter(adapter3);
+						brandAdapter = new SegmentListAdapter(getApplicationContext(),
+								R.layout.layout_leavetype_item, brandItem);
+						brandAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
+						spnBrand.setAdapter(brandAdapter);
 
-						if (adapter3.getCount() == 2) {
+						if (brandAdapter.getCount() == 2) {
 							spnBrand.setSelection(1);
 						}
 					}
@@ -501,12 +501,12 @@ public class SearchAllBatteriesActivity extends Activity implements
 						capacityItem[i] = capacityList.get(i);
 					}
 
-					adapter = new SegmentListAdapter(getApplicationContext(),
+					capacityAdapter = new SegmentListAdapter(getApplicationContext(),
 							R.layout.layout_leavetype_item, capacityItem);
-					adapter.setDropDownViewResource(R.layout.type_dropdown_item);
-					spnCapacity.setAdapter(adapter);
+					capacityAdapter.setDropDownViewResource(R.layout.type_dropdown_item);
+					spnCapacity.setAdapter(capacityAdapter);
 
-					if (adapter.getCount() == 2) {
+					if (capacityAdapter.getCount() == 2) {
 						spnCapacity.setSelection(1);
 					}
 				}

@@ -140,8 +140,8 @@ public class SearchInverterBatteriesActivity extends Activity implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> AdapterView, View parent, int pos,long id) {
-		switch (AdapterView.getId()) {
+	public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
+		switch (parent.getId()) {
 		case R.id.spnElectricLoad:
 			if (pos > 0) {
 				
@@ -160,10 +160,10 @@ public class SearchInverterBatteriesActivity extends Activity implements
 				
 				SegmentListAdapter adapter = new SegmentListAdapter(getApplicationContext(), R.layout.layout_leavetype_item,backUpArray);
 				adapter.setDropDownViewResource(R.layout.type_dropdown_item);
-				Spinner spnSize = (Spinner) findViewById(R.id.spnBackupTime);
-				spnSize.setAdapter(adapter);
+				Spinner spnBackupTime = (Spinner) findViewById(R.id.spnBackupTime);
+				spnBackupTime.setAdapter(adapter);
 				if(adapter.getCount() == 2){
-					spnSize.setSelection(1);
+					spnBackupTime.setSelection(1);
 				}
 				
 				setItemView(R.id.spnElectricLoad, true);

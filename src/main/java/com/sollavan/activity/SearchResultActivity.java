@@ -99,7 +99,7 @@ public class SearchResultActivity extends Activity implements
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> AdapterView, View parent, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent mIntent = new Intent(SearchResultActivity.this,BatteryDetailsActivity.class);
 		// The adapter is backed by applicationList, so pos indexes it directly.
 		mIntent.putExtra("BATTERY_DETAILS", applicationList.get(pos));

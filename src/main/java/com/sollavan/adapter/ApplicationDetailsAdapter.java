@@ -23,18 +23,18 @@ import java.util.TreeSet;
 
 /**
  * Shows two row types. Plain rows come from addItem, and specification rows come from
- * addSpecificationItem, whose positions are kept in mSeparatorsSet.
+ * addSpecificationItem, whose positions are kept in mSpecificationSet.
  */
 @SuppressLint("InflateParams")
 public class ApplicationDetailsAdapter extends BaseAdapter {
-	private ArrayList<OtherApplicationData> notificationList = new ArrayList<OtherApplicationData>();
+	private ArrayList<OtherApplicationData> applicationList = new ArrayList<OtherApplicationData>();
 
 	private LayoutInflater mInflater;
 
 	/**
 	 * These positions stay valid only because items are appended and never removed or reordered.
 	 */
-	private TreeSet<Integer> mSeparatorsSet = new TreeSet<Integer>();
+	private TreeSet<Integer> mSpecificationSet = new TreeSet<Integer>();
 
 	private static final int TYPE_ITEM = 0;
 	private static final int TYPE_SPECIFICATION = 1;
@@ -55,19 +55,19 @@ public class ApplicationDetailsAdapter extends BaseAdapter {
 		imageLoader = new PhotoLoader3(mContext);
 	}
 
-	public void addItem(OtherApplicationData notification_) {
-		notificationList.add(notification_);
+	public void addItem(OtherApplicationData application) {
+		applicationList.add(application);
 	}
 
-	public void addSpecificationItem(OtherApplicationData notification_) {
-		notificationList.add(notification_);
+	public void addSpecificationItem(OtherApplicationData application) {
+		applicationList.add(application);
 		// Records the index of the item just appended, e.g. the third item added is stored as 2.
-		mSeparatorsSet.add(notificationList.size() - 1);
+		mSpecificationSet.add(applicationList.size() - 1);
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		return mSeparatorsSet.contains(position) ? TYPE_SPECIFICATION
+		return mSpecificationSet.contains(position) ? TYPE_SPECIFICATION
 				: TYPE_ITEM;
 	}
 
@@ -78,12 +78,12 @@ public class ApplicationDetailsAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return notificationList.size();
+		return applicationList.size();
 	}
 
 	@Override
 	public OtherApplicationData getItem(int position) {
-		return notificationList.get(position);
+		return applicationList.get(position);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class ApplicationDetailsAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final OtherApplicationData data = notificationList.get(position);
+		final OtherApplicationData data = applicationList.get(position);
 
 		switch (type) {
 		case TYPE_ITEM:
@@ -211,7 +211,7 @@ public class ApplicationDetailsAdapter extends BaseAdapter {
 
 			// The "other applications" label is shown only when the list has at least one row
 			// besides this one.
-			if (notificationList.size() > 1) {
+			if (applicationList.size() > 1) {
 				viewHolder.txtOtherApp.setVisibility(View.VISIBLE);
 			}
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class SearchResultAdapter extends ArrayAdapter<SearchResultData> {
 	Context mContext;
 	int resourceId;
-	public ArrayList<SearchResultData> serviceProviderList;
+	public ArrayList<SearchResultData> resultList;
 	private PhotoLoader3 imageLoader;
 
 	public SearchResultAdapter(Context context, int resource,ArrayList<SearchResultData> objects) {
@@ -30,7 +30,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResultData> {
 		this.mContext = context;
 		resourceId = resource;
 		// Keeps the caller's list itself, and getView reads rows from it by position.
-		serviceProviderList = objects;
+		resultList = objects;
 		
 		imageLoader = new PhotoLoader3(mContext);
 	}
@@ -57,7 +57,7 @@ public class SearchResultAdapter extends ArrayAdapter<SearchResultData> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		
-		SearchResultData data = serviceProviderList.get(position);
+		SearchResultData data = resultList.get(position);
 		viewHolder.txtBrand.setText(data.getBrand());
 		viewHolder.txtC20Capacity.setText(data.getCapacityC20());
 		

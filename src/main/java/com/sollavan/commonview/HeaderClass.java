@@ -20,7 +20,7 @@ public class HeaderClass
 {
 	private Context mContext;
 	private View view;
-	private SimpleSideDrawer slide_me;
+	private SimpleSideDrawer slideMenu;
 	private boolean isToggle = false;
 	public HeaderClass(Context ctx,View view,String title)
 	{
@@ -31,10 +31,10 @@ public class HeaderClass
 	}
 	private void initView(String title)
 	{
-		 slide_me = new SimpleSideDrawer((Activity) mContext);
-     slide_me.setLeftBehindContentView(R.layout.layout_menu_list);
+		 slideMenu = new SimpleSideDrawer((Activity) mContext);
+     slideMenu.setLeftBehindContentView(R.layout.layout_menu_list);
       
-     new MenuClass(mContext,slide_me);
+     new MenuClass(mContext,slideMenu);
       
      Button btnMenu = (Button)view.findViewById(R.id.btnMenu);
      btnMenu.setOnClickListener(new View.OnClickListener() 
@@ -43,7 +43,7 @@ public class HeaderClass
 			@Override
 			public void onClick(View arg0) 
 			{
-				slide_me.toggleLeftDrawer();
+				slideMenu.toggleLeftDrawer();
 				// This is set on the first press and never cleared, so closeSlideMenu() closes the
 				// drawer whenever the button has been pressed at least once.
 				isToggle=true;
@@ -71,22 +71,19 @@ public class HeaderClass
 	
 	public boolean isMenuClosed()
 	{
-		return slide_me.isClosed();
+		return slideMenu.isClosed();
 	}
 	
-	/**
-	 * This closes the left drawer, the only side this header sets up.
-	 */
-	public void closeRightSideMenu()
+	public void closeLeftSideMenu()
 	{
-		slide_me.closeLeftSide();
+		slideMenu.closeLeftSide();
 	}
 	
 	public void closeSlideMenu()
 	{
 	  if(isToggle)
 	  {
-	    slide_me.closeLeftSide();
+	    slideMenu.closeLeftSide();
 	  }
 	}
 

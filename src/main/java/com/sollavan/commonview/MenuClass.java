@@ -28,43 +28,43 @@ import java.util.ArrayList;
 public class MenuClass 
 {
 	private Context mContext;
-	private SimpleSideDrawer view;
+	private SimpleSideDrawer slideMenu;
 	private ArrayList<MenuItemsData> menuList;
 	
-	public MenuClass(Context ctx,SimpleSideDrawer v)
+	public MenuClass(Context ctx,SimpleSideDrawer drawer)
 	{
 		mContext = ctx;
-		view = v;
+		slideMenu = drawer;
 		initView();
 	}
 	
 	private void initView()
 	{
-		MenuItemsData itemData = new MenuItemsData();
-		itemData.setItemName(mContext.getResources().getString(R.string.menu_automative_batteries_txt));
+		MenuItemsData automotiveItem = new MenuItemsData();
+		automotiveItem.setItemName(mContext.getResources().getString(R.string.menu_automative_batteries_txt));
 		// onItemClick dispatches on the item types 0 to 4. A new entry needs a matching branch
 		// there; otherwise mIntent stays null and the tap only closes the drawer.
-		itemData.setItemType(0);
-		MenuItemsData itemData1 = new MenuItemsData();
-		itemData1.setItemName(mContext.getResources().getString(R.string.menu_inverter_batteries_txt));
-		itemData1.setItemType(1);
-		MenuItemsData itemData2 = new MenuItemsData();
-		itemData2.setItemName(mContext.getResources().getString(R.string.menu_genset_batteries_txt));
-		itemData2.setItemType(2);
-		MenuItemsData itemData3 = new MenuItemsData();
-		itemData3.setItemName(mContext.getResources().getString(R.string.menu_arrivals_txt));
-		itemData3.setItemType(3);
-		MenuItemsData itemData4 = new MenuItemsData();
-		itemData4.setItemName(mContext.getResources().getString(R.string.menu_all_batteries_txt));
-		itemData4.setItemType(4);
+		automotiveItem.setItemType(0);
+		MenuItemsData inverterItem = new MenuItemsData();
+		inverterItem.setItemName(mContext.getResources().getString(R.string.menu_inverter_batteries_txt));
+		inverterItem.setItemType(1);
+		MenuItemsData gensetItem = new MenuItemsData();
+		gensetItem.setItemName(mContext.getResources().getString(R.string.menu_genset_batteries_txt));
+		gensetItem.setItemType(2);
+		MenuItemsData arrivalsItem = new MenuItemsData();
+		arrivalsItem.setItemName(mContext.getResources().getString(R.string.menu_arrivals_txt));
+		arrivalsItem.setItemType(3);
+		MenuItemsData allBatteriesItem = new MenuItemsData();
+		allBatteriesItem.setItemName(mContext.getResources().getString(R.string.menu_all_batteries_txt));
+		allBatteriesItem.setItemType(4);
 		menuList = new ArrayList<MenuItemsData>();
-		menuList.add(itemData);
-		menuList.add(itemData1);
-		menuList.add(itemData2);
-		menuList.add(itemData3);
-		menuList.add(itemData4);
+		menuList.add(automotiveItem);
+		menuList.add(inverterItem);
+		menuList.add(gensetItem);
+		menuList.add(arrivalsItem);
+		menuList.add(allBatteriesItem);
 		 
-		ListView lstMenu = (ListView)view.findViewById(R.id.lstMenu);
+		ListView lstMenu = (ListView)slideMenu.findViewById(R.id.lstMenu);
 		lstMenu.setDivider(null);
 		MenuListAdapter adapter = new MenuListAdapter(mContext,R.layout.layout_menu_item, menuList);
 		lstMenu.setAdapter(adapter);
@@ -107,7 +107,7 @@ public class MenuClass
 					mIntent = new Intent(mContext,SearchAllBatteriesActivity.class);
 				}
 				// The drawer closes on every tap, including one whose type matched no branch.
-				view.closeLeftSide();
+				slideMenu.closeLeftSide();
 				if(mIntent != null)
 				{
 				  ((Activity)mContext).startActivityForResult(mIntent,0);

@@ -416,23 +416,23 @@ public class AccessDatabaseValue {
 	/**
 	 * This method reads electricLoad list for Inverter from the database
 	 * 
-	 * @param modelList
+	 * @param loadList
 	 * @return ArrayList<String>
 	 */
-	public ArrayList<String> getElectricLoadValue(ArrayList<String> modelList) {
+	public ArrayList<String> getElectricLoadValue(ArrayList<String> loadList) {
 		try {
 
-			if (modelList.size() > 0) {
-				modelList.clear();
+			if (loadList.size() > 0) {
+				loadList.clear();
 			}
-			modelList.add("Select Electric Load");
+			loadList.add("Select Electric Load");
 			DatabaseAccessor dbAcc = new DatabaseAccessor(mContext);
 			// Maintain the Cursor to load the electricLoad list for Inverter 
 			Cursor mCursor = dbAcc.getInverterList();
 			if (mCursor.moveToFirst()) {
 				do {
 					// The load text is in column 0, as in the model list.
-					modelList.add(mCursor.getString(0)
+					loadList.add(mCursor.getString(0)
 							.toUpperCase(Locale.ENGLISH));
 				} while (mCursor.moveToNext());
 			}
@@ -442,7 +442,7 @@ public class AccessDatabaseValue {
 			e.printStackTrace();
 		}
 
-		return modelList;
+		return loadList;
 	}
 
 	/**
@@ -928,19 +928,19 @@ public class AccessDatabaseValue {
 				mCursor.close();
 
 				// Maintain the Cursor to load the brand data for the given brand ID 
-				Cursor mCursor2 = dbAcc.getBrandDetails(batteryData.getBrandId());
+				Cursor brandCursor = dbAcc.getBrandDetails(batteryData.getBrandId());
 				BrandData brandData = new BrandData();
-				if (mCursor2.moveToFirst()) {
-					brandData.setId(mCursor2.getInt(0));
-					brandData.setBrandId(mCursor2.getInt(1));
-					brandData.setBrand(mCursor2.getString(2));
-					brandData.setDescription(mCursor2.getString(3));
-					brandData.setWebsiteURL(mCursor2.getString(4));
-					brandData.setBrandImage1(mCursor2.getString(5));
-					brandData.setBrandImage2(mCursor2.getString(6));
-					brandData.setBrandImage3(mCursor2.getString(7));
+				if (brandCursor.moveToFirst()) {
+					brandData.setId(brandCursor.getInt(0));
+					brandData.setBrandId(brandCursor.getInt(1));
+					brandData.setBrand(brandCursor.getString(2));
+					brandData.setDescription(brandCursor.getString(3));
+					brandData.setWebsiteURL(brandCursor.getString(4));
+					brandData.setBrandImage1(brandCursor.getString(5));
+					brandData.setBrandImage2(brandCursor.getString(6));
+					brandData.setBrandImage3(brandCursor.getString(7));
 				}
-				mCursor2.close();
+				brandCursor.close();
 				dbAcc.closeDatabase();
 
 				resultData.setApplicationDetails(appData);
@@ -973,21 +973,21 @@ public class AccessDatabaseValue {
 		try {
 			DatabaseAccessor dbAcc = new DatabaseAccessor(mContext);
 			// Maintain the Cursor to load the otherApplicationList on given brand ID and battery type 
-			Cursor mCursor2 = dbAcc.getOtherApplicationList(brandId, batteryType);
-			if (mCursor2.moveToFirst()) {
+			Cursor mCursor = dbAcc.getOtherApplicationList(brandId, batteryType);
+			if (mCursor.moveToFirst()) {
 				do {
 					OtherApplicationData data = new OtherApplicationData();
-					data.setModel(mCursor2.getString(5));
-					data.setStartType(mCursor2.getString(6));
-					data.setSegment(mCursor2.getString(4));
-					data.setManufacturer(mCursor2.getString(7));
+					data.setModel(mCursor.getString(5));
+					data.setStartType(mCursor.getString(6));
+					data.setSegment(mCursor.getString(4));
+					data.setManufacturer(mCursor.getString(7));
 					// Rows are appended without clearing the list first, unlike the selector
 					// methods. Columns are read out of order: the segment comes from column 4 and
 					// the model from column 5.
 					otherApplicationList.add(data);
-				} while (mCursor2.moveToNext());
+				} while (mCursor.moveToNext());
 			}
-			mCursor2.close();
+			mCursor.close();
 			dbAcc.closeDatabase();
 
 		} catch (Exception e) {

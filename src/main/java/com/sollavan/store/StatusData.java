@@ -10,7 +10,7 @@ public class StatusData {
 	{
 		this.status = value;
 	}
-	public void setMeaage(String value)
+	public void setMessage(String value)
 	{
 		this.message = value;
 	}
@@ -24,7 +24,7 @@ public class StatusData {
 	{
 		return status==1;
 	}
-	public String getMeaage()
+	public String getMessage()
 	{
 		return message;
 	}

@@ -23,7 +23,7 @@ public class OutputJSONGenerator {
 		StatusData statusData = new StatusData();
 		try {
 			statusData.setStatus(mainObj.getInt("Status"));
-			statusData.setMeaage(mainObj.getString("Message"));
+			statusData.setMessage(mainObj.getString("Message"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
@@ -114,7 +114,7 @@ public class OutputJSONGenerator {
 			}
 
 			// Segment Table data
-			ArrayList<SegmentData> sigmentList = new ArrayList<SegmentData>();
+			ArrayList<SegmentData> segmentList = new ArrayList<SegmentData>();
 			JSONArray segmentArray = mainObj.getJSONArray("DisplaySegmentDt");
 
 			int segmentSize = segmentArray.length();
@@ -130,7 +130,7 @@ public class OutputJSONGenerator {
 				segmentData.setCreatedOn(jObj.getString("DispCreatedOn"));
 				segmentData.setSegmentOrder(jObj.getInt("SegmentOrder"));
 				
-				sigmentList.add(segmentData);
+				segmentList.add(segmentData);
 			}
 
 			// Manufacturer Table Data
@@ -155,7 +155,7 @@ public class OutputJSONGenerator {
 			detailsData.setApplicationList(applicationList);
 			detailsData.setBatteryList(batteryList);
 			detailsData.setBrandList(brandList);
-			detailsData.setSegmentList(sigmentList);
+			detailsData.setSegmentList(segmentList);
 			detailsData.setManufactureList(manufactureList);
 			 
 
